@@ -1,0 +1,41 @@
+package com.sobot.chat.activity;
+
+import com.sobot.chat.utils.DownloadUtil;
+import com.sobot.chat.utils.LogUtils;
+
+import java.io.File;
+
+/**
+ * Download callbacks for a GIF; a failure or progress update is only logged, and nothing reaches
+ * the user.
+ */
+class GifDownloadCallback
+    implements DownloadUtil.DownloadCallback
+{
+    final SobotPhotoActivity activity;
+
+    GifDownloadCallback(SobotPhotoActivity sobotphotoactivity)
+    {
+        activity = sobotphotoactivity;
+    }
+
+    @Override
+    public void onFailure(Exception exception, String s, int i)
+    {
+        LogUtils.w((new StringBuilder()).append("\u56FE\u7247\u4E0B\u8F7D\u5931\u8D25:").append(s).toString(), exception);
+    }
+
+    @Override
+    public void onProgress(int i)
+    {
+       LogUtils.i((new StringBuilder()).append("gif\u56FE\u7247\u4E0B\u8F7D\u8FDB\u5EA6:").append(i).toString());
+    }
+
+    @Override
+    public void onSuccess(File file)
+    {
+    	LogUtils.i((new StringBuilder()).append("down load onSuccess gif").append(file.getAbsolutePath()).toString());
+        // The activity shows the GIF from the downloaded file's absolute path.
+        activity.showGif(file.getAbsolutePath());
+    }
+}

@@ -1,0 +1,35 @@
+package com.sobot.chat.activity;
+
+import com.sobot.chat.api.ResultCallBack;
+import com.sobot.chat.api.model.CommonModel;
+
+/**
+ * Both outcomes show the same thank-you dialog with true passed on.
+ */
+class LeaveMessageCallback
+    implements ResultCallBack<CommonModel>
+{
+    final SobotPostMsgActivity activity;
+
+    LeaveMessageCallback(SobotPostMsgActivity sobotpostmsgactivity)
+    {
+        activity = sobotpostmsgactivity;
+    }
+
+    @Override
+    public void onFailure(Exception exception, String s)
+    {
+        activity.showThankDialog("留言成功!\n我们将尽快联系您", true);
+    }
+
+    @Override
+    public void onProgress(long l, long l1, boolean flag)
+    {
+    }
+
+    @Override
+    public void onSuccess(CommonModel commonmodel)
+    {
+        activity.showThankDialog("留言成功!\n我们将尽快联系您", true);
+    }
+}

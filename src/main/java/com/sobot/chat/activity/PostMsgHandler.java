@@ -1,0 +1,41 @@
+package com.sobot.chat.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class PostMsgHandler extends Handler
+{
+    final SobotPostMsgActivity activity;
+
+    PostMsgHandler(SobotPostMsgActivity sobotpostmsgactivity)
+    {
+        activity = sobotpostmsgactivity;
+    }
+
+    @Override
+    public void handleMessage(Message message)
+    {
+        // Only message 1 is handled; other "what" values are ignored.
+        switch(message.what)
+        {
+        case 1: // '\001'
+            if(activity.exitMode == 1)
+            {
+                // Exit mode 1 passes true, mode 2 sets result 200 and passes false, any other mode
+                // passes finishFlag.
+                SobotPostMsgActivity.access$3100(activity, true);
+                break;
+            }
+            if(activity.exitMode == 2)
+            {
+                activity.setResult(200);
+                SobotPostMsgActivity.access$3100(activity, false);
+                break;
+            } else
+            {
+                SobotPostMsgActivity.access$3100(activity, activity.finishFlag);
+                break;
+            }
+        }
+    }
+}
