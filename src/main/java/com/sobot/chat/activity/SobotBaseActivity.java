@@ -13,7 +13,7 @@ public class SobotBaseActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        api = new ZhiChiApi(this);
+        api = new ZhiChiApi(getResString("sobot_api_url"));
     }
 
     public int getResId(String name, String type) {

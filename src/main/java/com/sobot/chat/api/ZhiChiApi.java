@@ -1,6 +1,5 @@
 package com.sobot.chat.api;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -27,9 +26,8 @@ public class ZhiChiApi {
     private final String baseUrl;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public ZhiChiApi(Context context) {
-        baseUrl = context.getString(context.getResources().getIdentifier("sobot_api_url", "string",
-                context.getPackageName()));
+    public ZhiChiApi(String baseUrl) {
+        this.baseUrl = baseUrl;
     }
 
     public void init(String appkey, ResultCallBack<ZhiChiInitModel> callBack) {
