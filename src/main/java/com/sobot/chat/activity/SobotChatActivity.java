@@ -89,6 +89,11 @@ public class SobotChatActivity extends SobotBaseActivity implements ResultCallBa
 
     private void sendMessage() {
         String text = inputEdit.getText().toString();
+        if (initModel == null) {
+            // No session yet (init pending or failed): nothing can be sent.
+            onFailure(null, null);
+            return;
+        }
         api.sendMsg(initModel.getCid(), initModel.getUid(), text, new ResultCallBack<CommonModel>() {
             @Override
             public void onSuccess(CommonModel model) {
