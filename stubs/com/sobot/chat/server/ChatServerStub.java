@@ -1,7 +1,6 @@
 /*
  * Stand-in for the customer-service server, on loopback, in memory. Companies by appkey: "type"
  * ("2": manual only), "robotCommentTitle", "manualCommentTitle", "groups" ([{groupName, isOnline}]).
- * By itself: ChatServerStub <port> <appkey> <company JSON>.
  */
 package com.sobot.chat.server;
 
@@ -26,12 +25,6 @@ public class ChatServerStub {
     public final Map<String, List<JSONObject>> received = new ConcurrentHashMap<>();
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private HttpServer server;
-
-    public static void main(String[] args) throws Exception {
-        ChatServerStub stub = new ChatServerStub();
-        stub.companies.put(args[1], new JSONObject(args[2]));
-        stub.start(Integer.parseInt(args[0]));
-    }
 
     public ChatServerStub start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

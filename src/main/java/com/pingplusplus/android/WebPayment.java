@@ -28,10 +28,6 @@ public abstract class WebPayment {
     protected abstract void handleCharge(JSONObject charge);
 
     protected void loadPage(String url, byte[] postData) {
-        if (postData == null) {
-            webView.loadUrl(url);
-        } else {
-            webView.postUrl(url, postData);
-        }
+        webView.loadUrl(url);
     }
 }

@@ -13,6 +13,7 @@ import com.uzmap.pkg.uzcore.annotation.UzJavascriptMethod;
 import com.uzmap.pkg.uzcore.uzmodule.UZModule;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -144,6 +145,9 @@ public class ModulePingpp extends UZModule {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mJsCallback.error(new JSONObject(Collections.singletonMap("result", "fail")),
+					getErrorObj("invalid_charge_json_decode_fail", null), true);
+			mJsCallback = null;
 		}
 	}
 

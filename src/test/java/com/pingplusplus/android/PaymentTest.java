@@ -68,7 +68,10 @@ public class PaymentTest {
     }
 
     @Test
-    public void badChargesAreAnsweredWithTheirError() {
+    public void badChargesAreAnsweredWithTheirError() throws Exception {
+        js.args.put("charge", "[]");
+        module.jsmethod_createPayment(js);
+        assertEquals("error {\"result\":\"fail\"} {\"code\":0,\"msg\":\"Charge 对象格式不正确\"}", js.answer);
         String[][] cases = {{"[]", "invalid_charge_json_decode_fail"}, {"{channel:'a_wap'}", "invalid_charge_no_credential"},
                 {"{channel:'alipay',credential:{alipay:'x'}}", "invalid_charge_no_such_channel"}};
         for (String[] c : cases) {

@@ -3,9 +3,6 @@ package com.sobot.chat.activity;
 import com.sobot.chat.api.ResultCallBack;
 import com.sobot.chat.api.model.CommonModel;
 
-/**
- * Both outcomes show the same thank-you dialog with true passed on.
- */
 class LeaveMessageCallback
     implements ResultCallBack<CommonModel>
 {
@@ -19,7 +16,7 @@ class LeaveMessageCallback
     @Override
     public void onFailure(Exception exception, String s)
     {
-        activity.showThankDialog("留言成功!\n我们将尽快联系您", true);
+        activity.showHint(activity.getResString("sobot_net_error"));
     }
 
     @Override

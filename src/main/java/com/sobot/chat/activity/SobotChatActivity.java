@@ -90,7 +90,6 @@ public class SobotChatActivity extends SobotBaseActivity implements ResultCallBa
     private void sendMessage() {
         String text = inputEdit.getText().toString();
         if (initModel == null) {
-            // No session yet (init pending or failed): nothing can be sent.
             onFailure(null, null);
             return;
         }

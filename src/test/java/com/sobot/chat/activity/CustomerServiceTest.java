@@ -103,11 +103,16 @@ public class CustomerServiceTest {
     }
 
     @Test
-    public void withNoServerTheChatSaysSo() throws Exception {
+    public void withNoServerTheChatAndTheMessageSaySo() throws Exception {
         if (Hosts.server != null) Hosts.server.stop();
         Hosts.server = null;
         SobotChatActivity chat = start(SobotChatActivity.class, null);
         await(() -> chat.getResString("sobot_net_error").equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        SobotPostMsgActivity screen = start(SobotPostMsgActivity.class, null);
+        screen.submitButton.performClick();
+        await(() -> chat.getResString("sobot_net_error").equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
     }
 
     SobotPostMsgActivity leaveMessage(int exitMode) throws Exception {
