@@ -15,7 +15,6 @@ class ChatToggleClickListener
     @Override
     public void onClick(View view)
     {
-        // Passes true to this activity's access$6300 on every click.
-        SobotChatActivity.access$6300(this.activity, true);
+        this.activity.switchPanel(true);
     }
 }

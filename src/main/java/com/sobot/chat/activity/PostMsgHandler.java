@@ -23,17 +23,17 @@ class PostMsgHandler extends Handler
             {
                 // Exit mode 1 passes true, mode 2 sets result 200 and passes false, any other mode
                 // passes finishFlag.
-                SobotPostMsgActivity.access$3100(activity, true);
+                activity.afterThanks(true);
                 break;
             }
             if(activity.exitMode == 2)
             {
                 activity.setResult(200);
-                SobotPostMsgActivity.access$3100(activity, false);
+                activity.afterThanks(false);
                 break;
             } else
             {
-                SobotPostMsgActivity.access$3100(activity, activity.finishFlag);
+                activity.afterThanks(activity.finishFlag);
                 break;
             }
         }

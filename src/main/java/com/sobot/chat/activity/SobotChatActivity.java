@@ -65,11 +65,7 @@ public class SobotChatActivity extends SobotBaseActivity implements ResultCallBa
         }
     }
 
-    static void access$6300(SobotChatActivity activity, boolean show) {
-        activity.switchPanel(show);
-    }
-
-    private void switchPanel(boolean show) {
+    void switchPanel(boolean show) {
         if (show) {
             panelLayout.setVisibility(View.VISIBLE);
             KeyboardUtil.hideKeyboard(inputEdit);

@@ -40,11 +40,7 @@ public class SobotPostMsgActivity extends SobotBaseActivity {
         new Thread(new DismissThankDialogTask(this, dialog, flag)).start();
     }
 
-    static void access$3100(SobotPostMsgActivity activity, boolean finish) {
-        activity.afterThanks(finish);
-    }
-
-    private void afterThanks(boolean finish) {
+    void afterThanks(boolean finish) {
         if (finish) {
             finish();
         }
