@@ -136,11 +136,11 @@ public class ModulePingpp extends UZModule {
 						packageName + ".wxapi.WXPayEntryActivity"); // WXPayEntryActivity为当前Module微信支付界面
 				PingppLog.d("start payment,componentName: " + componentName);
 				intent.setComponent(componentName);
-				intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", charge);
+				intent.putExtra(PaymentActivity.EXTRA_CHARGE, charge);
 				startActivityForResult(intent, Pingpp.REQUEST_CODE_PAYMENT);
 			} else {
 				Intent intent = new Intent(mContext, PaymentActivity.class);
-				intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", charge);
+				intent.putExtra(PaymentActivity.EXTRA_CHARGE, charge);
 				startActivityForResult(intent, Pingpp.REQUEST_CODE_PAYMENT);
 			}
 		} catch (JSONException e) {

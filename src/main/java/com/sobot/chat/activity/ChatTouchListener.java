@@ -16,8 +16,7 @@ class ChatTouchListener
     @Override
     public boolean onTouch(View view, MotionEvent motionevent)
     {
-        // 1 is ACTION_UP, so the panel hides when the finger lifts.
-        if(motionevent.getAction() == 1)
+        if(motionevent.getAction() == MotionEvent.ACTION_UP)
             activity.hidePanel(activity.panelLayout);
         // Returning false leaves the touch to other handlers, so scrolling still works.
         return false;

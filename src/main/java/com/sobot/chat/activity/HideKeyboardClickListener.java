@@ -1,5 +1,6 @@
 package com.sobot.chat.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -16,6 +17,6 @@ class HideKeyboardClickListener
     @Override
     public void onClick(View view)
     {
-        ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.messageEdit.getWindowToken(), 0);
+        ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.messageEdit.getWindowToken(), 0);
     }
 }

@@ -1,6 +1,7 @@
 package com.sobot.chat.activity;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 
 import com.sobot.chat.widget.PhotoPopupWindow;
@@ -25,8 +26,7 @@ class PhotoLongClickListener
         		&& (new File(activity.imagePath)).exists()) // 路径对应的图片存在
         {
             activity.popupWindow = new PhotoPopupWindow(activity, activity.imagePath, "gif");
-            // 81 is Gravity.BOTTOM | CENTER_HORIZONTAL, placing the popup at the bottom center.
-            activity.popupWindow.showAtLocation(activity.parentView, 81, 0, 0);
+            activity.popupWindow.showAtLocation(activity.parentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
         // Returning false lets a normal click still fire after the long press.
         return false;
