@@ -241,8 +241,8 @@ public class ModulePingpp extends UZModule {
 				} else {
 					error.put("msg",
 							getErrorMsg(errorMap.containsKey(errorMsg)
-									? errorMap.get(errorMsg).intValue()
-									: errorMap.get("unknown_error").intValue()));
+									? errorMap.get(errorMsg)
+									: errorMap.get("unknown_error")));
 				}
 			} else {
 				error.put("code", 5);

@@ -69,17 +69,15 @@ public class WebPaymentChannel extends WebPayment {
     protected void handleCharge(JSONObject charge) {
         this.channel = charge.optString("channel");
         JSONObject credentialJson = charge.optJSONObject("credential");
-        String value = null;
         // For qgbc_wap the credential entry is an object whose "url" field holds the page; for
         // other channels the entry is the URL string itself.
         if (!"qgbc_wap".equals(channel)) {
-            value = credentialJson
+            this.url = credentialJson
                     .optString(channel);
         } else {
-            value = credentialJson
+            this.url = credentialJson
                     .optJSONObject(channel).optString("url");
         }
-        this.url = value;
         loadPage(this.url, null);
     }
 }

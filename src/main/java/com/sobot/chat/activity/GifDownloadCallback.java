@@ -22,19 +22,19 @@ class GifDownloadCallback
     @Override
     public void onFailure(Exception exception, String s, int i)
     {
-        LogUtils.w((new StringBuilder()).append("\u56FE\u7247\u4E0B\u8F7D\u5931\u8D25:").append(s).toString(), exception);
+        LogUtils.w("\u56FE\u7247\u4E0B\u8F7D\u5931\u8D25:" + s, exception);
     }
 
     @Override
     public void onProgress(int i)
     {
-       LogUtils.i((new StringBuilder()).append("gif\u56FE\u7247\u4E0B\u8F7D\u8FDB\u5EA6:").append(i).toString());
+       LogUtils.i("gif\u56FE\u7247\u4E0B\u8F7D\u8FDB\u5EA6:" + i);
     }
 
     @Override
     public void onSuccess(File file)
     {
-    	LogUtils.i((new StringBuilder()).append("down load onSuccess gif").append(file.getAbsolutePath()).toString());
+    	LogUtils.i("down load onSuccess gif" + file.getAbsolutePath());
         // The activity shows the GIF from the downloaded file's absolute path.
         activity.showGif(file.getAbsolutePath());
     }

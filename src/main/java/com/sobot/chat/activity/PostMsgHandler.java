@@ -18,7 +18,7 @@ class PostMsgHandler extends Handler
         // Only message 1 is handled; other "what" values are ignored.
         switch(message.what)
         {
-        case 1: // '\001'
+        case 1:
             if(activity.exitMode == 1)
             {
                 // Exit mode 1 passes true, mode 2 sets result 200 and passes false, any other mode

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.sobot.chat.api.model.ZhiChiGroupBase;
 import com.sobot.chat.utils.SharedPreferencesUtil;
 
 class SkillGroupItemClickListener
@@ -25,10 +24,10 @@ class SkillGroupItemClickListener
         // Clicks are ignored when the list is empty or the group has no name; the index is used
         // directly.
         if(activity.groupList != null && activity.groupList.size() > 0
-                && !TextUtils.isEmpty(((ZhiChiGroupBase)activity.groupList.get(i)).getGroupName()))
+                && !TextUtils.isEmpty(activity.groupList.get(i).getGroupName()))
         {
             // The online check uses endsWith("true") on the string, not an exact match.
-            if(((ZhiChiGroupBase)activity.groupList.get(i)).isOnline().endsWith("true"))
+            if(activity.groupList.get(i).isOnline().endsWith("true"))
             {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
