@@ -76,40 +76,40 @@ public class ModulePingpp extends UZModule {
 	 * Codes 6 and 9, and any other unlisted code, give an empty message.
 	 */
 	private String getErrorMsg(int errCode) {
-		String restul = "";
+		String result = "";
 		switch (errCode) {
 		case 0:
-			restul = "Charge 对象格式不正确";
+			result = "Charge 对象格式不正确";
 			break;
 		case 1:
-			restul = "Charge 对象没有包含正确的 credential";
+			result = "Charge 对象没有包含正确的 credential";
 			break;
 		case 2:
-			restul = "不支持该渠道";
+			result = "不支持该渠道";
 			break;
 		case 3:
-			restul = "未安装微信客户端";
+			result = "未安装微信客户端";
 			break;
 		case 4:
-			restul = "当前微信客户端不支持支付接口";
+			result = "当前微信客户端不支持支付接口";
 			break;
 		case 5:
-			restul = "用户取消操作";
+			result = "用户取消操作";
 			break;
 		case 7:
-			restul = "测试模式异步通知结果失败";
+			result = "测试模式异步通知结果失败";
 			break;
 		case 8:
-			restul = "支付渠道返回失败";
+			result = "支付渠道返回失败";
 			break;
 		case 10:
-			restul = "未知错误";
+			result = "未知错误";
 			break;
 		case 11:
-			restul = "未安装银联支付控件";
+			result = "未安装银联支付控件";
 			break;
 		}
-		return restul;
+		return result;
 	}
 
 	/**

@@ -13,11 +13,11 @@ class DismissThankDialogTask
     final ThankDialog dialog;
     final boolean notifyAfter;
 
-    DismissThankDialogTask(SobotPostMsgActivity sobotpostmsgactivity, ThankDialog thankdialog, boolean flag)
+    DismissThankDialogTask(SobotPostMsgActivity sobotpostmsgactivity, ThankDialog thankdialog, boolean notifyAfter)
     {
         activity = sobotpostmsgactivity;
         dialog = thankdialog;
-        notifyAfter = flag;
+        this.notifyAfter = notifyAfter;
     }
 
     @Override

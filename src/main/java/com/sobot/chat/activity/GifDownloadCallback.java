@@ -20,15 +20,15 @@ class GifDownloadCallback
     }
 
     @Override
-    public void onFailure(Exception exception, String s, int i)
+    public void onFailure(Exception exception, String message, int code)
     {
-        LogUtils.w("\u56FE\u7247\u4E0B\u8F7D\u5931\u8D25:" + s, exception);
+        LogUtils.w("\u56FE\u7247\u4E0B\u8F7D\u5931\u8D25:" + message, exception);
     }
 
     @Override
-    public void onProgress(int i)
+    public void onProgress(int progress)
     {
-       LogUtils.i("gif\u56FE\u7247\u4E0B\u8F7D\u8FDB\u5EA6:" + i);
+       LogUtils.i("gif\u56FE\u7247\u4E0B\u8F7D\u8FDB\u5EA6:" + progress);
     }
 
     @Override

@@ -14,7 +14,7 @@ class LeaveMessageCallback
     }
 
     @Override
-    public void onFailure(Exception exception, String s)
+    public void onFailure(Exception exception, String message)
     {
         activity.showHint(activity.getResString("sobot_net_error"));
     }

@@ -19,22 +19,22 @@ class SkillGroupItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> adapterview, View view, int position, long id)
     {
         // Clicks are ignored when the list is empty or the group has no name; the index is used
         // directly.
         if(activity.groupList != null && activity.groupList.size() > 0
-                && !TextUtils.isEmpty(activity.groupList.get(i).getGroupName()))
+                && !TextUtils.isEmpty(activity.groupList.get(position).getGroupName()))
         {
             // The online check uses endsWith("true") on the string, not an exact match.
-            if(activity.groupList.get(i).isOnline().endsWith("true"))
+            if(activity.groupList.get(position).isOnline().endsWith("true"))
             {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                bundle.putInt("groupIndex", i);
+                bundle.putInt("groupIndex", position);
                 // The chosen index is returned in the result intent and also persisted under
                 // "groupIndex".
-                SharedPreferencesUtil.saveIntData(activity.getApplicationContext(), "groupIndex", i);
+                SharedPreferencesUtil.saveIntData(activity.getApplicationContext(), "groupIndex", position);
                 intent.putExtras(bundle);
                 // Result 101 means an online group was chosen; the screen closes.
                 activity.setResult(101, intent);

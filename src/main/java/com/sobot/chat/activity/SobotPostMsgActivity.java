@@ -34,10 +34,10 @@ public class SobotPostMsgActivity extends SobotBaseActivity {
                 && messageEdit.getText().toString().trim().length() > 0);
     }
 
-    void showThankDialog(String text, boolean flag) {
+    void showThankDialog(String text, boolean notifyAfter) {
         ThankDialog dialog = new ThankDialog(this, text);
         dialog.show();
-        new Thread(new DismissThankDialogTask(this, dialog, flag)).start();
+        new Thread(new DismissThankDialogTask(this, dialog, notifyAfter)).start();
     }
 
     void afterThanks(boolean finish) {

@@ -13,9 +13,9 @@ class TypingStatusCallback
 
     final TypingStatusTask owner;
 
-    TypingStatusCallback(TypingStatusTask param)
+    TypingStatusCallback(TypingStatusTask task)
     {
-        owner = param;
+        owner = task;
     }
 
     // 正在输入状态回调
@@ -33,7 +33,7 @@ class TypingStatusCallback
     }
 
     @Override
-    public void onFailure(Exception exception, String s)
+    public void onFailure(Exception exception, String message)
     {
     	//正在输入状态发送出现异常。
     	owner.activity.isTypingStatusSending=false;
